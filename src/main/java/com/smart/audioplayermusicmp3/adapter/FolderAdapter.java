@@ -1,0 +1,181 @@
+package com.smart.audioplayermusicmp3.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.mplyer.audiomusic.technologiessmart.R;
+import com.smart.audioplayermusicmp3.activity.MyApplication;
+import com.smart.audioplayermusicmp3.entity.Playlist;
+import com.smart.audioplayermusicmp3.util.ScreenUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the folders of one MyApplication collection chosen by sortMode. Rows share one icon per
+ * mode, and playlists get a rename/delete popup.
+ */
+public final class FolderAdapter extends BaseAdapter {
+	private ArrayList folders = new ArrayList();
+	private LayoutInflater inflater;
+	Context context;
+	private int paddingPx;
+	/**
+	 * The mode starts from the app-wide value, but folders stays null until setSortMode is called.
+	 */
+	int sortMode = MyApplication.currentSortMode;
+
+	public FolderAdapter(Context context) {
+		this.inflater = LayoutInflater.from(context);
+		this.context = context;
+		this.paddingPx = ScreenUtils.dpToPx(context, 8.0F);
+		// Starts with no list. getCount treats null as zero rows.
+		this.setFolders((ArrayList) null);
+	}
+
+	private void setFolders(ArrayList arrayList) {
+		this.folders = arrayList;
+		notifyDataSetChanged();
+	}
+
+	public final int getSortMode() {
+		return this.sortMode;
+	}
+
+	/**
+	 * Uses the same numbering as MusicExpandableAdapter's tab types. An unknown mode keeps the
+	 * previous list but still updates sortMode, which switches rows to the default icon.
+	 */
+	public final void setSortMode(int sortMode) {
+		this.sortMode = sortMode;
+		switch (sortMode) {
+		case 0:
+			this.setFolders(MyApplication.localFolders);
+			break;
+		case 1:
+			this.setFolders(MyApplication.albumFolders);
+			break;
+		case 2:
+			this.setFolders(MyApplication.directoryFolders);
+			break;
+		case 3:
+			this.setFolders(MyApplication.playlists);
+			break;
+		case 4:
+			this.setFolders(MyApplication.artistFolders);
+		}
+	}
+
+	public final void showPopupMenu(View anchor, int postion) {
+		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.spinner_list_tip, null);
+		View delSpan = layout.findViewById(R.id.spinner_divider0);
+		// -2 is WRAP_CONTENT for both width and height.
+		PopupWindow popupWindow = new PopupWindow((View) layout, -2, -2, true);
+		// Grey at alpha 204 of 255, about 80% opaque.
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(204, 204, 204, 204)));
+		popupWindow.setOutsideTouchable(true);
+		TextView textViewRename = (TextView) layout.findViewById(R.id.spinner_rename);
+		textViewRename.setOnClickListener(new RenameClickListener(this, popupWindow, postion));
+		TextView delText = (TextView) layout.findViewById(R.id.spinner_delete);
+		delText.setOnClickListener(new DeleteClickListener(this, popupWindow, postion));
+		// the entry at position 1 cannot be deleted
+		delSpan.setVisibility(postion != 1 ? View.VISIBLE : View.GONE);
+		delText.setVisibility(postion == 1 ? View.GONE : View.VISIBLE);
+		int[] anchorLoc = new int[2];
+		anchor.getLocationOnScreen(anchorLoc);
+		// Y is the anchor's bottom edge in screen coordinates. For example, an anchor at y 300
+		// that is 120 tall gives 420.
+		int anchorBottom = anchorLoc[1] + anchor.getHeight();
+		// Gravity 53 is TOP | RIGHT (48 + 5), so the x padding is measured from the right edge of
+		// the screen.
+		popupWindow.showAtLocation(layout, 53, this.paddingPx, anchorBottom);
+	}
+
+	public final void removeFolder(Playlist songList) {
+		this.folders.remove(songList);
+		this.notifyDataSetChanged();
+	}
+
+	public final Playlist getFolder(int postion) {
+		return (Playlist) folders.get(postion);
+	}
+
+	public final int getCount() {
+		return (folders == null) ? 0 : folders.size();
+	}
+
+	public final Object getItem(int position) {
+		return getFolder(position);
+	}
+
+	/**
+	 * Item ids come from the playlist, not from the position.
+	 */
+	public final long getItemId(int position) {
+		return ((Playlist) folders.get(position)).getId();
+	}
+
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		FolderViewHolder viewHolder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.list_view_folder_item, null);
+			viewHolder = new FolderViewHolder();
+			viewHolder.nameView = (TextView) convertView.findViewById(R.id.itemName);
+			viewHolder.detailView = (TextView) convertView.findViewById(R.id.itemDetail);
+			viewHolder.albumView = (ImageView) convertView.findViewById(R.id.listView_albumPic);
+			viewHolder.menuView = convertView.findViewById(R.id.frm_menu);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (FolderViewHolder) convertView.getTag();
+		}
+
+		Playlist songList = getFolder(position);
+		viewHolder.nameView.setText(songList.getName());
+		// Shows the song count, the tip string and then "  -  detail", and drops the dash part
+		// when the detail is empty.
+		viewHolder.detailView.setText(songList.getSongs().size() + context.getString(R.string.tip_song1)
+				+ (!TextUtils.isEmpty(songList.getDetail()) ? "  -  " + songList.getDetail() : ""));
+		viewHolder.albumView.setTag(songList.getName());
+		ImageView albumView = viewHolder.albumView;
+		int menuResId;
+		switch (sortMode) {
+		case 1:
+			menuResId = R.drawable.main_album;
+			break;
+		case 2:
+			menuResId = R.drawable.main_folder;
+			break;
+		case 3:
+			menuResId = R.drawable.main_list;
+			break;
+		case 4:
+			menuResId = R.drawable.main_artist;
+			break;
+		default:
+			menuResId = R.drawable.main_local;
+		}
+		albumView.setImageResource(menuResId);
+		// highlight the folder that is currently playing
+		if (songList.getName().equals(MyApplication.getPlayingFolder().getName())
+				&& MyApplication.getPlayingFolder().getDetail().equals(songList.getDetail())) {
+			// The playing folder is matched by name and detail, not by identity.
+			convertView.setBackgroundResource(R.drawable.item_background2);
+		} else {
+			convertView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+		}
+
+		// A new listener is created on every bind, so recycled rows always point at their current
+		// position.
+		viewHolder.menuView.setOnClickListener(new FolderMenuClickListener(this, position));
+		return convertView;
+	}
+}
