@@ -59,19 +59,19 @@ public final class FolderAdapter extends BaseAdapter {
 		this.sortMode = sortMode;
 		switch (sortMode) {
 		case 0:
-			this.setFolders(MyApplication.localFolders);
+			this.setFolders(MyApplication.defaultPlaylists);
 			break;
 		case 1:
-			this.setFolders(MyApplication.albumFolders);
+			this.setFolders(MyApplication.albumPlaylists);
 			break;
 		case 2:
-			this.setFolders(MyApplication.directoryFolders);
+			this.setFolders(MyApplication.folderPlaylists);
 			break;
 		case 3:
-			this.setFolders(MyApplication.playlists);
+			this.setFolders(MyApplication.customPlaylists);
 			break;
 		case 4:
-			this.setFolders(MyApplication.artistFolders);
+			this.setFolders(MyApplication.artistPlaylists);
 		}
 	}
 

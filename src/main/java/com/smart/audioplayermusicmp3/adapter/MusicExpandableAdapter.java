@@ -85,23 +85,23 @@ public final class MusicExpandableAdapter extends BaseExpandableListAdapter {
 				this.layoutResId = R.layout.music_menu_default;
 			// The layout is set before setFolder because the refresh rebuilds the child rows with
 			// it.
-			this.setFolder((Playlist) MyApplication.localFolders.get(index));
+			this.setFolder((Playlist) MyApplication.defaultPlaylists.get(index));
 			break;
 		case 1:
 			this.layoutResId = R.layout.music_menu_default;
-			this.setFolder((Playlist) MyApplication.albumFolders.get(index));
+			this.setFolder((Playlist) MyApplication.albumPlaylists.get(index));
 			break;
 		case 2:
 			this.layoutResId = R.layout.music_menu_default;
-			this.setFolder((Playlist) MyApplication.directoryFolders.get(index));
+			this.setFolder((Playlist) MyApplication.folderPlaylists.get(index));
 			break;
 		case 3:
 			this.layoutResId = R.layout.music_menu_list;
-			this.setFolder((Playlist) MyApplication.playlists.get(index));
+			this.setFolder((Playlist) MyApplication.customPlaylists.get(index));
 			break;
 		case 4:
 			this.layoutResId = R.layout.music_menu_default;
-			this.setFolder((Playlist) MyApplication.artistFolders.get(index));
+			this.setFolder((Playlist) MyApplication.artistPlaylists.get(index));
 			break;
 		}
 	}

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Numbered song list for a popup. The playing entry is found by position alone, so this list must
- * be in the order that MyApplication.playingIndex refers to.
+ * be in the order that MyApplication.playingPosition refers to.
  */
 public final class PopupListAdapter extends BaseAdapter {
 	private ArrayList songs;
@@ -70,7 +70,7 @@ public final class PopupListAdapter extends BaseAdapter {
 				.toString());
 		viewHolder.playerView.setText(" - " + this.getSongAt(position).getArtist());
 		// the playing entry is drawn in the accent color
-		if (position == MyApplication.playingIndex) {
+		if (position == MyApplication.playingPosition) {
 			viewHolder.nameView.setTextColor(this.colorSelected);
 			viewHolder.playerView.setTextColor(this.colorSelected);
 		} else {

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.a.a.b.a.h;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.c.e;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
 import com.mplyer.audiomusic.technologiessmart.R;
 import com.smart.audioplayermusicmp3.entity.Song;
 
@@ -21,24 +23,24 @@ public final class AlbumArt {
 	 * RGB_565 takes 2 bytes per pixel instead of 4 and has no alpha, so a 500x500 cover needs
 	 * 500,000 bytes instead of 1,000,000.
 	 */
-	private static final d_2 defaultOptions = new e_2()//
-			.a(R.drawable.default_album_identify)//
-			.b(R.drawable.default_album_identify)//
-			.c(R.drawable.default_album_identify)//
-			.a(true).a().b(true)//
-			.a(Bitmap.Config.RGB_565).c();
+	private static final DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()//
+			.showImageOnLoading(R.drawable.default_album_identify)//
+			.showImageForEmptyUri(R.drawable.default_album_identify)//
+			.showImageOnFail(R.drawable.default_album_identify)//
+			.cacheInMemory(true).cacheOnDisk(true)//
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	/**
 	 * Uses ARGB_8888, so the resource bitmap keeps its alpha channel, unlike defaultOptions.
 	 */
 	public static Bitmap loadResourceBitmap(int resId) {
-		d_2 options = new e_2()//
-				.a(resId)//
-				.b(resId)//
-				.c(resId).a(false).a().b(false)//
-				.a(Bitmap.Config.ARGB_8888).c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()//
+				.showImageOnLoading(resId)//
+				.showImageForEmptyUri(resId)//
+				.showImageOnFail(resId).cacheInMemory(false).cacheOnDisk(false)//
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
-		Bitmap result = f_2.a().a("drawable://" + resId, options);
+		Bitmap result = ImageLoader.getInstance().loadImageSync("drawable://" + resId, options);
 		return result;
 	}
 
@@ -48,7 +50,7 @@ public final class AlbumArt {
 	 */
 	public static Bitmap loadAlbumArt(Song selectSong) {
 		String path = "content://media/external/audio/albumart/" + selectSong.getAlbumId();
-		Bitmap result = f_2.a().a(path, defaultOptions);
+		Bitmap result = ImageLoader.getInstance().loadImageSync(path, defaultOptions);
 		// A recycled bitmap cannot be drawn, so it is treated the same as missing art.
 		if (result == null || result.isRecycled()) {
 			result = loadResourceBitmap(R.drawable.default_album_identify);
@@ -58,62 +60,57 @@ public final class AlbumArt {
 
 	public static void initImageLoader(Context context) {
 		// The 2 * 1024 * 1024 argument below evaluates to 2,097,152.
-		g_2 config = new com.a.a.b.h(context)//
-				.a()//
-				.a(Bitmap.CompressFormat.PNG)//
-				.b()//
-				.c()//
-				.a(h.LIFO)//
-				.d()//
-				.a(new com.a.a.a.b.a.b_2(2 * 1024 * 1024))//
-				.e()//
-				.a(new com.a.a.a.a.b.b_2())//
-				.a(new com.a.a.b.d.a_2(context))//
-				.f();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)//
+				.tasksProcessingOrder(QueueProcessingType.LIFO)//
+				.denyCacheImageMultipleSizesInMemory()//
+				.memoryCache(new LruMemoryCache(2 * 1024 * 1024))//
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())//
+				.imageDownloader(new BaseImageDownloader(context))//
+				.build();
 
-		e.a();
-		f_2.a().a(config);
+		L.disableLogging();
+		ImageLoader.getInstance().init(config);
 	}
 
 	public static void showMainListThumb(ImageView imageView) {
-		d_2 options = new e_2()//
-				.a(R.drawable.main_list_thumb)//
-				.b(R.drawable.main_list_thumb)//
-				.c(R.drawable.main_list_thumb).a(true).a().b(true)//
-				.a(Bitmap.Config.ARGB_8888).c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()//
+				.showImageOnLoading(R.drawable.main_list_thumb)//
+				.showImageForEmptyUri(R.drawable.main_list_thumb)//
+				.showImageOnFail(R.drawable.main_list_thumb).cacheInMemory(true).cacheOnDisk(true)//
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 		String path = "drawable://2130837630";
-		f_2.a().a(path, imageView, options);
+		ImageLoader.getInstance().displayImage(path, imageView, options);
 	}
 
 	public static void showAlbumArt(Song selectSong, int resId, ImageView imageView) {
-		d_2 options = new e_2()//
-				.a(resId)//
-				.b(resId)//
-				.c(resId).a(true).a().b(true)//
-				.a(Bitmap.Config.ARGB_8888).c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()//
+				.showImageOnLoading(resId)//
+				.showImageForEmptyUri(resId)//
+				.showImageOnFail(resId).cacheInMemory(true).cacheOnDisk(true)//
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 		String path = "content://media/external/audio/albumart/" + selectSong.getAlbumId();
-		f_2.a().a(path, imageView, options);
+		ImageLoader.getInstance().displayImage(path, imageView, options);
 	}
 	
 	public static void showAlbumArtWithDefault(Song selectSong,ImageView imageView) {
 		String path = "content://media/external/audio/albumart/" + selectSong.getAlbumId();
-		f_2.a().a(path, imageView, defaultOptions);
+		ImageLoader.getInstance().displayImage(path, imageView, defaultOptions);
 	}
 
 	/**
 	 * Unlike loadAlbumArt, this has no fallback, so the result may be null.
 	 */
 	public static Bitmap loadLargeAlbumArt(Song selectSong) {
-		d_2 options = new e_2()//
-				.a(R.drawable.default_album_identify_large)//
-				.b(R.drawable.default_album_identify_large)//
-				.c(R.drawable.default_album_identify_large).a(true).a().b(true)//
-				.a(Bitmap.Config.ARGB_8888).c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()//
+				.showImageOnLoading(R.drawable.default_album_identify_large)//
+				.showImageForEmptyUri(R.drawable.default_album_identify_large)//
+				.showImageOnFail(R.drawable.default_album_identify_large).cacheInMemory(true).cacheOnDisk(true)//
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 		String path = "content://media/external/audio/albumart/" + selectSong.getAlbumId();
-		Bitmap result = f_2.a().a(path, options);
+		Bitmap result = ImageLoader.getInstance().loadImageSync(path, options);
 		return result;
 	}
 }

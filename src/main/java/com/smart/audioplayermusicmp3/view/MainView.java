@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mplyer.audiomusic.technologiessmart.R;
 import com.smart.audioplayermusicmp3.activity.MyApplication;
-import com.smart.audioplayermusicmp3.bean.Playlist;
+import com.smart.audioplayermusicmp3.entity.Playlist;
 
 /**
  * Scrollable home screen: six category buttons with item counts, plus a grid of user playlists.
@@ -78,17 +78,17 @@ public final class MainView extends ScrollView {
 	 * Re-reads every count from MyApplication and reloads the playlist grid.
 	 */
 	public final void refreshCounts() {
-		this.artistCount.setText("( " + MyApplication.artists.size() + " )");
-		this.albumCount.setText("( " + MyApplication.albums.size() + " )");
+		this.artistCount.setText("( " + MyApplication.artistPlaylists.size() + " )");
+		this.albumCount.setText("( " + MyApplication.albumPlaylists.size() + " )");
 		// Index 0 of defaultPlaylists feeds the local count and index 0 of playlists the
 		// favourites count, so both lists must be non-empty.
 		this.localCount.setText("( "
 				+ ((Playlist) MyApplication.defaultPlaylists.get(0))
 						.getSongs().size() + " )");
-		this.folderCount.setText("( " + MyApplication.folders.size() + " )");
+		this.folderCount.setText("( " + MyApplication.folderPlaylists.size() + " )");
 		this.favouriteCount
 				.setText("( "
-						+ ((Playlist) MyApplication.playlists.get(0))
+						+ ((Playlist) MyApplication.customPlaylists.get(0))
 								.getSongs().size() + " )");
 		refreshRecentCount();
 		this.playlistAdapter.notifyDataSetChanged();

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.mplyer.audiomusic.technologiessmart.R;
 import com.smart.audioplayermusicmp3.activity.MyApplication;
-import com.smart.audioplayermusicmp3.bean.Playlist;
-import com.smart.audioplayermusicmp3.bean.Song;
+import com.smart.audioplayermusicmp3.entity.Playlist;
+import com.smart.audioplayermusicmp3.entity.Song;
 import com.smart.audioplayermusicmp3.image.AlbumArt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid position i maps to MyApplication.playlists index i + 1, because index 0 is left out.
+ * Grid position i maps to MyApplication.customPlaylists index i + 1, because index 0 is left out.
  */
 final class PlaylistListAdapter extends BaseAdapter {
 	final MainView mainView;
@@ -84,7 +84,7 @@ final class PlaylistListAdapter extends BaseAdapter {
 							.size() + " )");
 			// Restores visibility, since a recycled view may have been the create cell.
 			holder.description.setVisibility(0);
-			// The tag is the index into MyApplication.playlists, e.g. grid position 0 gives tag 1.
+			// The tag is the index into MyApplication.customPlaylists, e.g. grid position 0 gives tag 1.
 			convertView.setTag(Integer.valueOf(position + 1));
 			convertView.setOnClickListener(mainView.clickListener);
 			convertView
@@ -106,8 +106,8 @@ final class PlaylistListAdapter extends BaseAdapter {
 	@Override
 	public final void notifyDataSetChanged() {
 		this.playlists.clear();
-		this.playlists.addAll(MyApplication.playlists);
-		// Needs MyApplication.playlists to be non-empty.
+		this.playlists.addAll(MyApplication.customPlaylists);
+		// Needs MyApplication.customPlaylists to be non-empty.
 		this.playlists.remove(0);
 		super.notifyDataSetChanged();
 	}

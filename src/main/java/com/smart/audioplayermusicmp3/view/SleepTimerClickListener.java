@@ -25,10 +25,16 @@ final class SleepTimerClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		// The field must hold a plain integer after trimming, or parseInt throws
-		// NumberFormatException.
-		int sleepTime = Integer.parseInt(this.timeInput.getText().toString()
-				.trim());
+		// An entry that is not a plain integer after trimming shows the input-error toast and sets
+		// nothing.
+		int sleepTime;
+		try {
+			sleepTime = Integer.parseInt(this.timeInput.getText().toString()
+					.trim());
+		} catch (NumberFormatException e) {
+			Toast.makeText(this.panel.context, R.string.equize_edit_input_error, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// The same "sleep_time" key is used for the preference and the broadcast extra.
 		MyApplication.getPreferences().edit().putInt("sleep_time", sleepTime).commit();
 		Intent intent = new Intent(BroadcastActions.SLEEP_TIMER);
