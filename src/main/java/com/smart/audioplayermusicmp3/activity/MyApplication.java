@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.smart.audioplayermusicmp3.entity.Playlist;
 import com.smart.audioplayermusicmp3.entity.Song;
@@ -40,7 +41,12 @@ public class MyApplication extends Application {
 		super.onCreate();
 		appContext = this;
 		AlbumArt.initImageLoader(this);
-		startService(new Intent(this, PlayerService.class));
+		try {
+			startService(new Intent(this, PlayerService.class));
+		} catch (IllegalStateException e) {
+			// A process started in the background, e.g. for a widget update, may not start services.
+			Log.w("MyApplication", "player not started", e);
+		}
 	}
 
 	public static SharedPreferences getPreferences() {
