@@ -17,7 +17,6 @@ import com.smart.audioplayermusicmp3.activity.MusicActivity;
 import com.smart.audioplayermusicmp3.activity.MyApplication;
 import com.smart.audioplayermusicmp3.activity.PlayingActivity;
 import com.smart.audioplayermusicmp3.activity.WelcomeActivity;
-import com.smart.audioplayermusicmp3.entity.Song;
 import com.smart.audioplayermusicmp3.service.PlayerService;
 import com.smart.audioplayermusicmp3.util.ActionIntents;
 import com.smart.audioplayermusicmp3.util.BroadcastActions;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +82,7 @@ public class PlaybackTest {
 		player.invokeCompletionListener();
 		Songs.idle();
 		assertEquals("Alpha", playing());
-		List<String> recent = new ArrayList<String>();
-		for (Song song : MyApplication.defaultPlaylists.get(2).getSongs()) {
-			recent.add(song.getTitle());
-		}
-		assertEquals(List.of("Alpha", "Gamma", "Beta"), recent);
+		assertEquals(List.of("Alpha", "Gamma", "Beta"), Songs.titles(MyApplication.defaultPlaylists.get(2).getSongs()));
 	}
 
 	/**

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.mplyer.audiomusic.technologiessmart.R;
 import com.smart.audioplayermusicmp3.activity.MusicActivity;
 import com.smart.audioplayermusicmp3.activity.MyApplication;
-import com.smart.audioplayermusicmp3.entity.Song;
 import com.smart.audioplayermusicmp3.model.dao.MusicDao;
 import com.smart.audioplayermusicmp3.model.dao.PlaylistDao;
 import com.smart.audioplayermusicmp3.model.library.PlaylistManager;
@@ -67,14 +66,6 @@ public class SongListTest {
 		Songs.idle();
 	}
 
-	private static List<String> titles(List<Song> songs) {
-		List<String> titles = new ArrayList<String>();
-		for (Song song : songs) {
-			titles.add(song.getTitle());
-		}
-		return titles;
-	}
-
 	@Test
 	public void showsTheSongsOrTheEmptyView() {
 		open(1, 0);
@@ -103,11 +94,11 @@ public class SongListTest {
 			action(group, R.id.menu_add);
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		}
-		assertEquals(List.of("Gamma", "Alpha"), titles(MyApplication.customPlaylists.get(1).getSongs()));
+		assertEquals(List.of("Gamma", "Alpha"), Songs.titles(MyApplication.customPlaylists.get(1).getSongs()));
 		open(3, 1);
 		action(0, R.id.menu_remove);
 		assertEquals(List.of("Alpha: Ann - First"), rows());
-		assertEquals(List.of("Alpha"), titles(new PlaylistDao().queryPlaylists().get(1).getSongs()));
+		assertEquals(List.of("Alpha"), Songs.titles(new PlaylistDao().queryPlaylists().get(1).getSongs()));
 		action(0, R.id.menu_remove_all);
 		assertEquals(List.of(), rows());
 		assertEquals(List.of(), new PlaylistDao().queryPlaylists().get(1).getSongs());
@@ -130,8 +121,7 @@ public class SongListTest {
 		open(0, 0);
 		action(1, R.id.menu_ringtone);
 		assertEquals("Ringtone set", ShadowToast.getTextOfLatestToast());
-		Song beta = MyApplication.defaultPlaylists.get(0).getSongs().get(1);
-		assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/" + beta.getId(),
+		assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/" + MyApplication.defaultPlaylists.get(0).getSongs().get(1).getId(),
 				RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE).toString());
 		Cursor c = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] { "title" },
 				MediaStore.Audio.Media.IS_RINGTONE + " = 1", null, null);
@@ -146,8 +136,8 @@ public class SongListTest {
 		action(0, R.id.menu_delete_file);
 		assertFalse(Songs.file(dir.getRoot(), "Gamma").exists());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
-		assertEquals(List.of("Alpha", "Beta"), titles(new MusicDao(activity).queryAllSongs()));
-		assertEquals(List.of("Alpha", "Beta"), titles(MyApplication.defaultPlaylists.get(0).getSongs()));
+		assertEquals(List.of("Alpha", "Beta"), Songs.titles(new MusicDao(activity).queryAllSongs()));
+		assertEquals(List.of("Alpha", "Beta"), Songs.titles(MyApplication.defaultPlaylists.get(0).getSongs()));
 		assertEquals(1, MyApplication.albumPlaylists.size());
 		assertEquals(1, MyApplication.artistPlaylists.size());
 		assertEquals(1, MyApplication.folderPlaylists.size());

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.smart.audioplayermusicmp3.activity.MainActivity;
 import com.smart.audioplayermusicmp3.activity.MyApplication;
+import com.smart.audioplayermusicmp3.entity.Song;
 import com.smart.audioplayermusicmp3.service.PlayerService;
 
 import org.robolectric.Robolectric;
@@ -15,7 +16,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The tests' songs: Alpha and Beta by Ann on album First (with art) in folder Rock, Gamma by Bob
@@ -54,6 +57,14 @@ final class Songs {
 	static PlayerService startPlayer() {
 		return Robolectric.buildService(PlayerService.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().get();
+	}
+
+	static List<String> titles(List<Song> songs) {
+		List<String> titles = new ArrayList<String>();
+		for (Song song : songs) {
+			titles.add(song.getTitle());
+		}
+		return titles;
 	}
 
 	static String text(android.app.Activity activity, int id) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.mplyer.audiomusic.technologiessmart.R;
 import com.smart.audioplayermusicmp3.activity.MainActivity;
 import com.smart.audioplayermusicmp3.activity.WelcomeActivity;
 
@@ -70,31 +71,16 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		loadSongs(new File(System.getProperty("songs")));
-		ViewGroup home = (ViewGroup) ((ViewGroup) launch().findViewById(android.R.id.content)).getChildAt(0);
-		print((ViewGroup) home.getChildAt(0), "");
-	}
-
-	private static void print(ViewGroup group, String indent) {
-		for (int i = 0; i < group.getChildCount(); i++) {
-			View child = group.getChildAt(i);
-			if (child instanceof GridView) {
-				GridView grid = (GridView) child;
-				System.out.println(indent + "Playlists:");
-				for (int p = 0; p < grid.getAdapter().getCount(); p++) {
-					print((ViewGroup) grid.getAdapter().getView(p, null, grid), indent + "  ");
-				}
-			} else if (child instanceof ViewGroup) {
-				StringBuilder row = new StringBuilder(indent);
-				for (int t = 0; t < ((ViewGroup) child).getChildCount(); t++) {
-					View v = ((ViewGroup) child).getChildAt(t);
-					if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-						row.append(((TextView) v).getText()).append(' ');
-					}
-				}
-				System.out.println(row.toString().stripTrailing());
-			} else if (child instanceof TextView && child.getVisibility() == View.VISIBLE) {
-				System.out.println(indent + ((TextView) child).getText());
-			}
+		MainActivity home = launch();
+		for (int id : new int[] { R.id.main_artist, R.id.main_album, R.id.main_local, R.id.main_folder, R.id.main_favourite, R.id.main_recent_play }) {
+			ViewGroup row = home.findViewById(id);
+			System.out.println(((TextView) row.getChildAt(0)).getText() + " " + ((TextView) row.getChildAt(1)).getText());
+		}
+		GridView grid = home.findViewById(R.id.main_container);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View cell = grid.getAdapter().getView(i, null, grid);
+			System.out.println("Grid: " + ((TextView) cell.findViewById(R.id.main_title)).getText() + " "
+					+ ((TextView) cell.findViewById(R.id.main_des)).getText());
 		}
 	}
 }

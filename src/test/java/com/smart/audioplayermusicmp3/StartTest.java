@@ -7,7 +7,6 @@ import android.widget.GridView;
 import com.mplyer.audiomusic.technologiessmart.R;
 import com.smart.audioplayermusicmp3.activity.MainActivity;
 import com.smart.audioplayermusicmp3.activity.MyApplication;
-import com.smart.audioplayermusicmp3.entity.Song;
 import com.smart.audioplayermusicmp3.model.dao.MusicDao;
 
 import org.junit.Rule;
@@ -16,7 +15,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,24 +22,16 @@ public class StartTest {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
 
-	private static List<String> titles(List<Song> songs) {
-		List<String> titles = new ArrayList<String>();
-		for (Song song : songs) {
-			titles.add(song.getTitle());
-		}
-		return titles;
-	}
-
 	@Test
 	public void startScansOnceAndDropsSongsWhoseFileIsGone() throws Exception {
 		Songs.start(dir.getRoot());
 		MusicDao dao = new MusicDao(MyApplication.appContext);
-		assertEquals(List.of("Alpha", "Beta", "Gamma"), titles(dao.queryAllSongs()));
+		assertEquals(List.of("Alpha", "Beta", "Gamma"), Songs.titles(dao.queryAllSongs()));
 
 		Songs.file(dir.getRoot(), "Gamma").delete();
 		Start.launch();
-		assertEquals(List.of("Alpha", "Beta"), titles(dao.queryAllSongs()));
-		assertEquals(List.of("Alpha", "Beta"), titles(MyApplication.defaultPlaylists.get(0).getSongs()));
+		assertEquals(List.of("Alpha", "Beta"), Songs.titles(dao.queryAllSongs()));
+		assertEquals(List.of("Alpha", "Beta"), Songs.titles(MyApplication.defaultPlaylists.get(0).getSongs()));
 		assertEquals(1, MyApplication.folderPlaylists.size());
 	}
 
