@@ -17,8 +17,6 @@ import com.smart.audioplayermusicmp3.entity.Song;
 import com.smart.audioplayermusicmp3.model.dao.MusicDao;
 import com.smart.audioplayermusicmp3.model.dao.PlaylistDao;
 import com.smart.audioplayermusicmp3.model.library.PlaylistManager;
-import com.smart.audioplayermusicmp3.util.ActionIntents;
-import com.smart.audioplayermusicmp3.util.BroadcastActions;
 
 /**
  * The songs of one folder, given by its tab (FolderAdapter's numbering) and index. A tap plays the
@@ -60,10 +58,7 @@ public class MusicActivity extends Activity {
 	 * now-playing screen.
 	 */
 	private void play(int position) {
-		MyApplication.playingListType = adapter.getTabType();
-		MyApplication.playingListIndex = adapter.getSelectedIndex();
-		MyApplication.playingPosition = position;
-		sendBroadcast(ActionIntents.create(BroadcastActions.ACTION_PLAY));
+		MyApplication.play(adapter.getTabType(), adapter.getSelectedIndex(), position);
 		adapter.notifyDataSetChanged();
 		startActivity(new Intent(this, PlayingActivity.class));
 	}

@@ -2,7 +2,6 @@ package com.smart.audioplayermusicmp3.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -10,8 +9,6 @@ import com.mplyer.audiomusic.technologiessmart.R;
 import com.smart.audioplayermusicmp3.adapter.FolderAdapter;
 import com.smart.audioplayermusicmp3.entity.Playlist;
 import com.smart.audioplayermusicmp3.model.library.PlaylistManager;
-import com.smart.audioplayermusicmp3.util.ActionIntents;
-import com.smart.audioplayermusicmp3.util.BroadcastActions;
 
 /**
  * The folder lists, one tab each in FolderAdapter's numbering: 0 local lists, 1 albums, 2
@@ -67,10 +64,7 @@ public class MusicListActivity extends Activity {
 	 * song.
 	 */
 	public void onFolderMenuClick(int position) {
-		MyApplication.playingListType = adapter.getSortMode();
-		MyApplication.playingListIndex = position;
-		MyApplication.playingPosition = 0;
-		sendBroadcast(ActionIntents.create(BroadcastActions.ACTION_PLAY));
+		MyApplication.play(adapter.getSortMode(), position, 0);
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -10,6 +10,8 @@ import com.smart.audioplayermusicmp3.entity.Playlist;
 import com.smart.audioplayermusicmp3.entity.Song;
 import com.smart.audioplayermusicmp3.image.AlbumArt;
 import com.smart.audioplayermusicmp3.service.PlayerService;
+import com.smart.audioplayermusicmp3.util.ActionIntents;
+import com.smart.audioplayermusicmp3.util.BroadcastActions;
 
 import java.util.ArrayList;
 
@@ -47,6 +49,17 @@ public class MyApplication extends Application {
 			// A process started in the background, e.g. for a widget update, may not start services.
 			Log.w("MyApplication", "player not started", e);
 		}
+	}
+
+	/**
+	 * Makes the list at this tab and index the playing one and has the player play the song at the
+	 * position.
+	 */
+	public static void play(int type, int index, int position) {
+		playingListType = type;
+		playingListIndex = index;
+		playingPosition = position;
+		appContext.sendBroadcast(ActionIntents.create(BroadcastActions.ACTION_PLAY));
 	}
 
 	public static SharedPreferences getPreferences() {

@@ -92,8 +92,7 @@ public final class ViewHost {
 		Playlist folder = MyApplication.getPlayingFolder();
 		PlaylistPopup popup = new PlaylistPopup(context, folder.getSongs());
 		popup.getListView().setOnItemClickListener((parent, view, position, id) -> {
-			MyApplication.playingPosition = position;
-			send(BroadcastActions.ACTION_PLAY);
+			MyApplication.play(MyApplication.playingListType, MyApplication.playingListIndex, position);
 			popup.refresh();
 		});
 		dialog.setMenuTitle(folder.getName());
