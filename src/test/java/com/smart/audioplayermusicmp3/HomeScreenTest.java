@@ -1,6 +1,7 @@
 package com.smart.audioplayermusicmp3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.mplyer.audiomusic.technologiessmart.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.smart.audioplayermusicmp3.activity.MainActivity;
 import com.smart.audioplayermusicmp3.activity.MusicActivity;
 import com.smart.audioplayermusicmp3.activity.MusicListActivity;
@@ -94,6 +97,18 @@ public class HomeScreenTest {
 		create("   ");
 		assertEquals("Please enter a valid value", ShadowToast.getTextOfLatestToast());
 		assertEquals(List.of("Road"), names());
+	}
+
+	@Test
+	public void anEmptyPlaylistLoadsTheListThumbnail() throws Exception {
+		create("Road");
+		View cell = cell(0);
+		String thumb = "drawable://" + R.drawable.main_list_thumb;
+		for (int i = 0; i < 100 && MemoryCacheUtils.findCachedBitmapsForImageUri(thumb, ImageLoader.getInstance().getMemoryCache()).isEmpty(); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(1, MemoryCacheUtils.findCachedBitmapsForImageUri(thumb, ImageLoader.getInstance().getMemoryCache()).size());
+		assertNotNull(cell);
 	}
 
 	@Test

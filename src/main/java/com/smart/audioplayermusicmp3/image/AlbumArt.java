@@ -79,7 +79,7 @@ public final class AlbumArt {
 				.showImageOnFail(R.drawable.main_list_thumb).cacheInMemory(true).cacheOnDisk(true)//
 				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
-		String path = "drawable://2130837630";
+		String path = "drawable://" + R.drawable.main_list_thumb;
 		ImageLoader.getInstance().displayImage(path, imageView, options);
 	}
 

@@ -79,6 +79,8 @@ public final class MusicScanner {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			// Songs collected before the failure were not inserted, so they are not counted.
+			songList = new ArrayList<Song>();
 		} finally {
 			// The cursor is closed even when the scan fails part way through.
 			CursorUtils.close(c, null);
