@@ -1,7 +1,6 @@
 package com.smart.audioplayermusicmp3;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.mplyer.audiomusic.technologiessmart.R;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.smart.audioplayermusicmp3.activity.MainActivity;
@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,11 +105,13 @@ public class HomeScreenTest {
 		create("Road");
 		View cell = cell(0);
 		String thumb = "drawable://" + R.drawable.main_list_thumb;
-		for (int i = 0; i < 100 && MemoryCacheUtils.findCachedBitmapsForImageUri(thumb, ImageLoader.getInstance().getMemoryCache()).isEmpty(); i++) {
+		MemoryCache cache = ImageLoader.getInstance().getMemoryCache();
+		for (int i = 0; i < 100 && MemoryCacheUtils.findCachedBitmapsForImageUri(thumb, cache).isEmpty(); i++) {
 			Thread.sleep(50);
 		}
-		assertEquals(1, MemoryCacheUtils.findCachedBitmapsForImageUri(thumb, ImageLoader.getInstance().getMemoryCache()).size());
-		assertNotNull(cell);
+		assertEquals(1, MemoryCacheUtils.findCachedBitmapsForImageUri(thumb, cache).size());
+		// The loader drops the task of a view that has been collected.
+		Reference.reachabilityFence(cell);
 	}
 
 	@Test
