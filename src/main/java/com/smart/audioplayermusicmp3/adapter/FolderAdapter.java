@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,8 +79,8 @@ public final class FolderAdapter extends BaseAdapter {
 	public final void showPopupMenu(View anchor, int postion) {
 		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.spinner_list_tip, null);
 		View delSpan = layout.findViewById(R.id.spinner_divider0);
-		// -2 is WRAP_CONTENT for both width and height.
-		PopupWindow popupWindow = new PopupWindow((View) layout, -2, -2, true);
+		PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// Grey at alpha 204 of 255, about 80% opaque.
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(204, 204, 204, 204)));
 		popupWindow.setOutsideTouchable(true);
@@ -95,9 +96,8 @@ public final class FolderAdapter extends BaseAdapter {
 		// Y is the anchor's bottom edge in screen coordinates. For example, an anchor at y 300
 		// that is 120 tall gives 420.
 		int anchorBottom = anchorLoc[1] + anchor.getHeight();
-		// Gravity 53 is TOP | RIGHT (48 + 5), so the x padding is measured from the right edge of
-		// the screen.
-		popupWindow.showAtLocation(layout, 53, this.paddingPx, anchorBottom);
+		// The x padding is measured from the right edge of the screen.
+		popupWindow.showAtLocation(layout, Gravity.TOP | Gravity.RIGHT, this.paddingPx, anchorBottom);
 	}
 
 	public final void removeFolder(Playlist songList) {
@@ -170,7 +170,7 @@ public final class FolderAdapter extends BaseAdapter {
 			// The playing folder is matched by name and detail, not by identity.
 			convertView.setBackgroundResource(R.drawable.item_background2);
 		} else {
-			convertView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+			convertView.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		// A new listener is created on every bind, so recycled rows always point at their current

@@ -33,7 +33,7 @@ public final class PopupListAdapter extends BaseAdapter {
 		// All three colors are fully opaque: accent green for the playing entry, and white titles
 		// with grey artists otherwise.
 		this.colorSelected = Color.argb(255, 47, 194, 147);
-		this.colorNormal = Color.argb(255, 255, 255, 255);
+		this.colorNormal = Color.WHITE;
 		this.colorDim = Color.argb(255, 126, 123, 131);
 	}
 

@@ -24,7 +24,7 @@ import com.smart.audioplayermusicmp3.util.BroadcastActions;
  * screens and the widgets. After each change it broadcasts ACTION_WIDGET_UPDATE.
  */
 public class PlayerService extends Service {
-	private static final int STOPPED = 0, PAUSED = 1, PLAYING = 2;
+	public static final int STOPPED = 0, PAUSED = 1, PLAYING = 2;
 	/** The equalizer on the player's audio session, while the service runs. */
 	public static Equalizer equalizer;
 	private final MediaPlayer player = new MediaPlayer();

@@ -2,10 +2,13 @@ package com.smart.audioplayermusicmp3.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,12 +37,10 @@ public final class MenuDialog extends AlertDialog {
 	}
 
 	public final void hideExtras() {
-		this.root.findViewById(R.id.menu_cancel).setVisibility(8);
+		this.root.findViewById(R.id.menu_cancel).setVisibility(View.GONE);
 		// Child indices follow the order in popup_menu; reordering that layout changes what gets
 		// hidden.
-		View childAt = this.root.getChildAt(3);
-		int i = 8;
-		childAt.setVisibility(i);
+		this.root.getChildAt(3).setVisibility(View.GONE);
 	}
 
 	public final void setMenuBackground(Drawable drawable) {
@@ -52,17 +53,18 @@ public final class MenuDialog extends AlertDialog {
 		// view set earlier.
 		show();
 		this.container.removeAllViews();
-		this.container.addView(contentView, new LinearLayout.LayoutParams(-1, -1));
+		this.container.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		setContentView(this.root);
 		WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-		// 80 is Gravity.BOTTOM, and width -1 is MATCH_PARENT.
-		layoutParams.gravity = 80;
-		layoutParams.width = -1;
-		// E.g. a 1920 px screen gives 1152 px; otherwise -2 wraps the content.
+		layoutParams.gravity = Gravity.BOTTOM;
+		layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		// E.g. a 1920 px screen gives 1152 px; otherwise the window wraps the content.
 		layoutParams.height = forceFullScreen ? (int) (ScreenUtils
-				.getScreenHeight(getContext()) * 0.6F) : -2;
+				.getScreenHeight(getContext()) * 0.6F) : ViewGroup.LayoutParams.WRAP_CONTENT;
 		if (forceFullScreen) {
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
 			// Weight 1 lets the content area take the space left in the fixed-height window.
 			lp.weight = 1.0F;
 			container.setLayoutParams(lp);
@@ -77,22 +79,22 @@ public final class MenuDialog extends AlertDialog {
 		// A null or empty title hides the first two children of the root layout, which form the
 		// title area.
 		if (TextUtils.isEmpty(title)) {
-			root.getChildAt(0).setVisibility(8);
-			root.getChildAt(1).setVisibility(8);
+			root.getChildAt(0).setVisibility(View.GONE);
+			root.getChildAt(1).setVisibility(View.GONE);
 			return;
 		}
 		((TextView) root.findViewById(R.id.menu_title)).setText(title);
-		root.getChildAt(0).setVisibility(0);
-		root.getChildAt(1).setVisibility(0);
+		root.getChildAt(0).setVisibility(View.VISIBLE);
+		root.getChildAt(1).setVisibility(View.VISIBLE);
 	}
 
 	/**
-	 * -1 is opaque white; child 4 of the root must be a TextView.
+	 * Child 4 of the root must be a TextView.
 	 */
 	public final void tintTitleWhite() {
 		((TextView) root.findViewById(R.id.menu_title))
-				.setTextColor(-1);
-		((TextView) root.getChildAt(4)).setTextColor(-1);
+				.setTextColor(Color.WHITE);
+		((TextView) root.getChildAt(4)).setTextColor(Color.WHITE);
 	}
 
 	public final void setTitleDescription(String title_des) {

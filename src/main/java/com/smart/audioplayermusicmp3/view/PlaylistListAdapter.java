@@ -83,7 +83,7 @@ final class PlaylistListAdapter extends BaseAdapter {
 					+ playlist.getSongs()
 							.size() + " )");
 			// Restores visibility, since a recycled view may have been the create cell.
-			holder.description.setVisibility(0);
+			holder.description.setVisibility(View.VISIBLE);
 			// The tag is the index into MyApplication.customPlaylists, e.g. grid position 0 gives tag 1.
 			convertView.setTag(Integer.valueOf(position + 1));
 			convertView.setOnClickListener(mainView.clickListener);
@@ -93,7 +93,7 @@ final class PlaylistListAdapter extends BaseAdapter {
 			holder.icon
 					.setImageResource(R.drawable.create_new_playlist);
 			holder.title.setText(R.string.create_playlist);
-			holder.description.setVisibility(4);
+			holder.description.setVisibility(View.INVISIBLE);
 			// Clears any long-click handler left from when this view showed a playlist.
 			convertView.setOnLongClickListener(null);
 			convertView

@@ -1,6 +1,7 @@
 package com.smart.audioplayermusicmp3.view;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,16 +24,16 @@ final class PlaylistLongClickListener implements View.OnLongClickListener {
 	public final boolean onLongClick(View v) {
 		LinearLayout root = (LinearLayout) MainView.inflate(adapter.mainView.getContext(),
 				R.layout.spinner_list_tip, null);
-		// Theme 2 is AlertDialog.THEME_HOLO_DARK; the option labels are set to white (-1) to
-		// match.
-		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.mainView.getContext(), 2);
+		// The option labels are set to white to match the dark theme.
+		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.mainView.getContext(),
+				AlertDialog.THEME_HOLO_DARK);
 		builder.setTitle(R.string.opration).setView(root).setCancelable(true);
 		AlertDialog dialog = builder.create();
 		TextView rename_tv = (TextView) root.findViewById(R.id.spinner_rename);
-		rename_tv.setTextColor(-1);
+		rename_tv.setTextColor(Color.WHITE);
 		rename_tv.setOnClickListener(new RenameClickListener(adapter, dialog, position));
 		TextView delete_tv = (TextView) root.findViewById(R.id.spinner_delete);
-		delete_tv.setTextColor(-1);
+		delete_tv.setTextColor(Color.WHITE);
 		delete_tv.setOnClickListener(new DeleteClickListener(adapter, dialog, position));
 		// The first playlist in the grid can only be renamed, so its delete option and divider are
 		// hidden.

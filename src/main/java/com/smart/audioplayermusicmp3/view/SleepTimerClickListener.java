@@ -40,11 +40,10 @@ final class SleepTimerClickListener implements DialogInterface.OnClickListener {
 		Intent intent = new Intent(BroadcastActions.SLEEP_TIMER);
 		intent.putExtra("sleep_time", sleepTime);
 		this.panel.context.sendBroadcast(intent);
-		// Duration 1 is Toast.LENGTH_LONG.
 		Toast.makeText(
 				this.panel.context,
 				String.format(panel
 				.context.getString(R.string.sleep_mode_tips),
-						Integer.valueOf(sleepTime)), 1).show();
+						sleepTime), Toast.LENGTH_LONG).show();
 	}
 }

@@ -77,7 +77,7 @@ public final class ViewHost {
 		art.setImageBitmap(bitmap);
 		blurred = BitmapBlur.blur(bitmap);
 		background.setImageBitmap(blurred);
-		playButton.setImageResource(MyApplication.playerState == 2 ? R.drawable.md_btn_pause : R.drawable.md_btn_play);
+		playButton.setImageResource(MyApplication.playerState == PlayerService.PLAYING ? R.drawable.md_btn_pause : R.drawable.md_btn_play);
 	}
 
 	private void send(String action) {

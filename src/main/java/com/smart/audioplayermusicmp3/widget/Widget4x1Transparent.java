@@ -12,6 +12,7 @@ import android.widget.RemoteViews;
 import com.mplyer.audiomusic.technologiessmart.R;
 import com.smart.audioplayermusicmp3.activity.MyApplication;
 import com.smart.audioplayermusicmp3.activity.WelcomeActivity;
+import com.smart.audioplayermusicmp3.service.PlayerService;
 import com.smart.audioplayermusicmp3.util.ActionIntents;
 import com.smart.audioplayermusicmp3.util.BroadcastActions;
 import com.smart.audioplayermusicmp3.image.AlbumArt;
@@ -26,9 +27,8 @@ public class Widget4x1Transparent extends AppWidgetProvider {
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// The key equals AppWidgetManager.EXTRA_APPWIDGET_IDS; it is null when the broadcast has
-		// no ids, and then every instance is updated below.
-		int[] appWidgetIds = intent.getIntArrayExtra("appWidgetIds");
+		// The ids are null when the broadcast has none, and then every instance is updated below.
+		int[] appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
 		onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds);
 	}
 
@@ -50,7 +50,7 @@ public class Widget4x1Transparent extends AppWidgetProvider {
 
 		// Set the correct icon for the button
 		remoteViews.setImageViewResource(R.id.btnPlay,
-				MyApplication.playerState == 2 ? R.drawable.md_btn_pause: R.drawable.md_btn_play);
+				MyApplication.playerState == PlayerService.PLAYING ? R.drawable.md_btn_pause: R.drawable.md_btn_play);
 
 		// Set the button listeners
 		remoteViews

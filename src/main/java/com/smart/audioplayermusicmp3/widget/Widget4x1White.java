@@ -13,6 +13,7 @@ import android.widget.RemoteViews;
 import com.mplyer.audiomusic.technologiessmart.R;
 import com.smart.audioplayermusicmp3.activity.MyApplication;
 import com.smart.audioplayermusicmp3.activity.WelcomeActivity;
+import com.smart.audioplayermusicmp3.service.PlayerService;
 import com.smart.audioplayermusicmp3.util.ActionIntents;
 import com.smart.audioplayermusicmp3.util.BroadcastActions;
 import com.smart.audioplayermusicmp3.image.AlbumArt;
@@ -80,9 +81,9 @@ public class Widget4x1White extends AppWidgetProvider {
         }
 
         // This runs on every call, so the play/pause icon tracks playerState even when the rest is
-        // cached. State 2 shows pause and any other value shows play.
+        // cached. PLAYING shows pause and any other state shows play.
         remoteViews.setImageViewResource(R.id.btnPlay,
-                MyApplication.playerState == 2 ? R.drawable.md_btn_pause : R.drawable.md_btn_play);
+                MyApplication.playerState == PlayerService.PLAYING ? R.drawable.md_btn_pause : R.drawable.md_btn_play);
 
         // A null or empty id array falls back to updating every instance of this provider.
         if(appWidgetIds != null && appWidgetIds.length > 0) {
