@@ -28,8 +28,6 @@ final class ChildMenuClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		owner.lastClickedGroup = position;
 		owner.listView.collapseGroup(position);
-		MusicScanner scanner;
-		int result;
 		switch (v.getId()) {
 		case R.id.menu_add:
 			owner.activity.addToPlaylist(song);
@@ -42,11 +40,8 @@ final class ChildMenuClickListener implements View.OnClickListener {
 			owner.activity.clearPlaylist();
 			break;
 		case R.id.menu_ringtone:
-			scanner = new MusicScanner();
-			result = song.getId();
-			song.getAlbumId();
 			// setRingtone is given the song id, and the toast reports its boolean result.
-			boolean success = scanner.setRingtone(result);
+			boolean success = new MusicScanner().setRingtone(song.getId());
 			owner.activity.showToast(success ? R.string.dlg_ringtone_success : R.string.dlg_ringtone_failed);
 			break;
 		case R.id.menu_delete_file:

@@ -16,16 +16,15 @@ final class ExpandToggleListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		int gs = groupPosition;
 		// only one group is kept expanded at a time
 		if (!v.isSelected()) {
-			if ((owner.expandedGroup >= 0) && (owner.expandedGroup != gs)) {
+			if ((owner.expandedGroup >= 0) && (owner.expandedGroup != groupPosition)) {
 				owner.listView.collapseGroup(owner.expandedGroup);
 			}
 
-			owner.listView.expandGroup(gs);
+			owner.listView.expandGroup(groupPosition);
 		} else {
-			owner.listView.collapseGroup(gs);
+			owner.listView.collapseGroup(groupPosition);
 		}
 	}
 }

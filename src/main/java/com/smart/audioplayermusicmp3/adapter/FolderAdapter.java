@@ -40,7 +40,7 @@ public final class FolderAdapter extends BaseAdapter {
 		this.context = context;
 		this.paddingPx = ScreenUtils.dpToPx(context, 8.0F);
 		// Starts with no list. getCount treats null as zero rows.
-		this.setFolders((ArrayList) null);
+		this.setFolders(null);
 	}
 
 	private void setFolders(ArrayList arrayList) {

@@ -85,23 +85,23 @@ public final class MusicExpandableAdapter extends BaseExpandableListAdapter {
 				this.layoutResId = R.layout.music_menu_default;
 			// The layout is set before setFolder because the refresh rebuilds the child rows with
 			// it.
-			this.setFolder((Playlist) MyApplication.defaultPlaylists.get(index));
+			this.setFolder(MyApplication.defaultPlaylists.get(index));
 			break;
 		case 1:
 			this.layoutResId = R.layout.music_menu_default;
-			this.setFolder((Playlist) MyApplication.albumPlaylists.get(index));
+			this.setFolder(MyApplication.albumPlaylists.get(index));
 			break;
 		case 2:
 			this.layoutResId = R.layout.music_menu_default;
-			this.setFolder((Playlist) MyApplication.folderPlaylists.get(index));
+			this.setFolder(MyApplication.folderPlaylists.get(index));
 			break;
 		case 3:
 			this.layoutResId = R.layout.music_menu_list;
-			this.setFolder((Playlist) MyApplication.customPlaylists.get(index));
+			this.setFolder(MyApplication.customPlaylists.get(index));
 			break;
 		case 4:
 			this.layoutResId = R.layout.music_menu_default;
-			this.setFolder((Playlist) MyApplication.artistPlaylists.get(index));
+			this.setFolder(MyApplication.artistPlaylists.get(index));
 			break;
 		}
 	}
@@ -206,7 +206,7 @@ public final class MusicExpandableAdapter extends BaseExpandableListAdapter {
 		// The row's view id is set to the song id.
 		convertView.setId(song.getId());
 		viewHolder.nameView.setText(song.getTitle());
-		viewHolder.detailView.setText(String.valueOf(song.getArtist()) + " - " + song.getAlbum());
+		viewHolder.detailView.setText(song.getArtist() + " - " + song.getAlbum());
 		viewHolder.albumView.setTag(song.getAlbumId());
 		AlbumArt.showAlbumArtWithDefault(song, viewHolder.albumView);
 		return convertView;

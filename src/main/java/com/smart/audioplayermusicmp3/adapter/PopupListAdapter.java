@@ -66,8 +66,7 @@ public final class PopupListAdapter extends BaseAdapter {
 		}
 
 		// Numbering starts at 1, so position 0 shows "1. Title".
-		viewHolder.nameView.setText(new StringBuilder(String.valueOf(position + 1)).append(". ").append(this.getSongAt(position).getTitle())
-				.toString());
+		viewHolder.nameView.setText((position + 1) + ". " + this.getSongAt(position).getTitle());
 		viewHolder.playerView.setText(" - " + this.getSongAt(position).getArtist());
 		// the playing entry is drawn in the accent color
 		if (position == MyApplication.playingPosition) {
@@ -77,6 +76,6 @@ public final class PopupListAdapter extends BaseAdapter {
 			viewHolder.nameView.setTextColor(this.colorNormal);
 			viewHolder.playerView.setTextColor(this.colorDim);
 		}
-		return convertView;}
-	
+		return convertView;
+	}
 }

@@ -40,8 +40,7 @@ public final class AlbumArt {
 				.showImageOnFail(resId).cacheInMemory(false).cacheOnDisk(false)//
 				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
-		Bitmap result = ImageLoader.getInstance().loadImageSync("drawable://" + resId, options);
-		return result;
+		return ImageLoader.getInstance().loadImageSync("drawable://" + resId, options);
 	}
 
 	/**
@@ -110,7 +109,6 @@ public final class AlbumArt {
 				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 		String path = "content://media/external/audio/albumart/" + selectSong.getAlbumId();
-		Bitmap result = ImageLoader.getInstance().loadImageSync(path, options);
-		return result;
+		return ImageLoader.getInstance().loadImageSync(path, options);
 	}
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.mplyer.audiomusic.technologiessmart.R;
 import com.smart.audioplayermusicmp3.activity.MyApplication;
-import com.smart.audioplayermusicmp3.entity.Playlist;
 
 /**
  * Scrollable home screen: six category buttons with item counts, plus a grid of user playlists.
@@ -66,8 +65,7 @@ public final class MainView extends ScrollView {
 	 */
 	public final void refreshRecentCount() {
 		this.recentPlayCount.setText("( "
-				+ ((Playlist) MyApplication.defaultPlaylists.get(2))
-						.getSongs().size() + " )");
+				+ MyApplication.defaultPlaylists.get(2).getSongs().size() + " )");
 	}
 
 	public final void notifyPlaylistChanged() {
@@ -83,13 +81,11 @@ public final class MainView extends ScrollView {
 		// Index 0 of defaultPlaylists feeds the local count and index 0 of playlists the
 		// favourites count, so both lists must be non-empty.
 		this.localCount.setText("( "
-				+ ((Playlist) MyApplication.defaultPlaylists.get(0))
-						.getSongs().size() + " )");
+				+ MyApplication.defaultPlaylists.get(0).getSongs().size() + " )");
 		this.folderCount.setText("( " + MyApplication.folderPlaylists.size() + " )");
 		this.favouriteCount
 				.setText("( "
-						+ ((Playlist) MyApplication.customPlaylists.get(0))
-								.getSongs().size() + " )");
+						+ MyApplication.customPlaylists.get(0).getSongs().size() + " )");
 		refreshRecentCount();
 		this.playlistAdapter.notifyDataSetChanged();
 	}

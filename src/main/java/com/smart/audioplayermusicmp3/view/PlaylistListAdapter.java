@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.mplyer.audiomusic.technologiessmart.R;
 import com.smart.audioplayermusicmp3.activity.MyApplication;
 import com.smart.audioplayermusicmp3.entity.Playlist;
-import com.smart.audioplayermusicmp3.entity.Song;
 import com.smart.audioplayermusicmp3.image.AlbumArt;
 
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ final class PlaylistListAdapter extends BaseAdapter {
 			if (playlist.getSongs().isEmpty()) {
 				AlbumArt.showMainListThumb(holder.icon);
 			} else {
-				AlbumArt.showAlbumArt((Song) playlist
+				AlbumArt.showAlbumArt(playlist
 						.getSongs().get(0),
 						R.drawable.main_list_thumb, holder.icon);
 			}
@@ -85,7 +84,7 @@ final class PlaylistListAdapter extends BaseAdapter {
 			// Restores visibility, since a recycled view may have been the create cell.
 			holder.description.setVisibility(View.VISIBLE);
 			// The tag is the index into MyApplication.customPlaylists, e.g. grid position 0 gives tag 1.
-			convertView.setTag(Integer.valueOf(position + 1));
+			convertView.setTag(position + 1);
 			convertView.setOnClickListener(mainView.clickListener);
 			convertView
 					.setOnLongClickListener(new PlaylistLongClickListener(this, position));

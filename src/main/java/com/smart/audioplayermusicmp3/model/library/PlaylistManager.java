@@ -72,7 +72,7 @@ public final class PlaylistManager {
 		MyApplication.customPlaylists.clear();
 		MyApplication.customPlaylists.addAll(playlistDao.queryPlaylists());
 
-		for (Playlist list : (ArrayList<Playlist>) MyApplication.customPlaylists) {
+		for (Playlist list : MyApplication.customPlaylists) {
 			// Only custom lists are sorted by title. The other lists keep the order the queries
 			// return.
 			Collections.sort(list.getSongs(), new SongTitleComparator(this));
