@@ -14,9 +14,9 @@ final class DeleteClickListener implements View.OnClickListener {
 	private final PopupWindow popup;
 	private final int pos;
 
-	DeleteClickListener(final FolderAdapter parent, PopupWindow item, int pos) {
+	DeleteClickListener(final FolderAdapter parent, PopupWindow popup, int pos) {
 		this.owner = parent;
-		this.popup = item;
+		this.popup = popup;
 		this.pos = pos;
 	}
 

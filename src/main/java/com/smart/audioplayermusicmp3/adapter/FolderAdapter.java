@@ -76,7 +76,7 @@ public final class FolderAdapter extends BaseAdapter {
 		}
 	}
 
-	public final void showPopupMenu(View anchor, int postion) {
+	public final void showPopupMenu(View anchor, int position) {
 		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.spinner_list_tip, null);
 		View delSpan = layout.findViewById(R.id.spinner_divider0);
 		PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -85,12 +85,12 @@ public final class FolderAdapter extends BaseAdapter {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(204, 204, 204, 204)));
 		popupWindow.setOutsideTouchable(true);
 		TextView textViewRename = (TextView) layout.findViewById(R.id.spinner_rename);
-		textViewRename.setOnClickListener(new RenameClickListener(this, popupWindow, postion));
+		textViewRename.setOnClickListener(new RenameClickListener(this, popupWindow, position));
 		TextView delText = (TextView) layout.findViewById(R.id.spinner_delete);
-		delText.setOnClickListener(new DeleteClickListener(this, popupWindow, postion));
+		delText.setOnClickListener(new DeleteClickListener(this, popupWindow, position));
 		// the entry at position 1 cannot be deleted
-		delSpan.setVisibility(postion != 1 ? View.VISIBLE : View.GONE);
-		delText.setVisibility(postion == 1 ? View.GONE : View.VISIBLE);
+		delSpan.setVisibility(position != 1 ? View.VISIBLE : View.GONE);
+		delText.setVisibility(position == 1 ? View.GONE : View.VISIBLE);
 		int[] anchorLoc = new int[2];
 		anchor.getLocationOnScreen(anchorLoc);
 		// Y is the anchor's bottom edge in screen coordinates. For example, an anchor at y 300
@@ -100,13 +100,13 @@ public final class FolderAdapter extends BaseAdapter {
 		popupWindow.showAtLocation(layout, Gravity.TOP | Gravity.RIGHT, this.paddingPx, anchorBottom);
 	}
 
-	public final void removeFolder(Playlist songList) {
-		this.folders.remove(songList);
+	public final void removeFolder(Playlist playlist) {
+		this.folders.remove(playlist);
 		this.notifyDataSetChanged();
 	}
 
-	public final Playlist getFolder(int postion) {
-		return (Playlist) folders.get(postion);
+	public final Playlist getFolder(int position) {
+		return (Playlist) folders.get(position);
 	}
 
 	public final int getCount() {
@@ -138,35 +138,35 @@ public final class FolderAdapter extends BaseAdapter {
 			viewHolder = (FolderViewHolder) convertView.getTag();
 		}
 
-		Playlist songList = getFolder(position);
-		viewHolder.nameView.setText(songList.getName());
+		Playlist playlist = getFolder(position);
+		viewHolder.nameView.setText(playlist.getName());
 		// Shows the song count, the tip string and then "  -  detail", and drops the dash part
 		// when the detail is empty.
-		viewHolder.detailView.setText(songList.getSongs().size() + context.getString(R.string.tip_song1)
-				+ (!TextUtils.isEmpty(songList.getDetail()) ? "  -  " + songList.getDetail() : ""));
-		viewHolder.albumView.setTag(songList.getName());
+		viewHolder.detailView.setText(playlist.getSongs().size() + context.getString(R.string.tip_song1)
+				+ (!TextUtils.isEmpty(playlist.getDetail()) ? "  -  " + playlist.getDetail() : ""));
+		viewHolder.albumView.setTag(playlist.getName());
 		ImageView albumView = viewHolder.albumView;
-		int menuResId;
+		int iconResId;
 		switch (sortMode) {
 		case 1:
-			menuResId = R.drawable.main_album;
+			iconResId = R.drawable.main_album;
 			break;
 		case 2:
-			menuResId = R.drawable.main_folder;
+			iconResId = R.drawable.main_folder;
 			break;
 		case 3:
-			menuResId = R.drawable.main_list;
+			iconResId = R.drawable.main_list;
 			break;
 		case 4:
-			menuResId = R.drawable.main_artist;
+			iconResId = R.drawable.main_artist;
 			break;
 		default:
-			menuResId = R.drawable.main_local;
+			iconResId = R.drawable.main_local;
 		}
-		albumView.setImageResource(menuResId);
+		albumView.setImageResource(iconResId);
 		// highlight the folder that is currently playing
-		if (songList.getName().equals(MyApplication.getPlayingFolder().getName())
-				&& MyApplication.getPlayingFolder().getDetail().equals(songList.getDetail())) {
+		if (playlist.getName().equals(MyApplication.getPlayingFolder().getName())
+				&& MyApplication.getPlayingFolder().getDetail().equals(playlist.getDetail())) {
 			// The playing folder is matched by name and detail, not by identity.
 			convertView.setBackgroundResource(R.drawable.item_background2);
 		} else {

@@ -52,14 +52,14 @@ public final class MusicExpandableAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Shows the folder's own song list, so a later removeSong edits that folder's list directly.
 	 */
-	private void setFolder(Playlist songList) {
-		this.currentFolder = songList;
-		this.groups = songList.getSongs();
+	private void setFolder(Playlist playlist) {
+		this.currentFolder = playlist;
+		this.groups = playlist.getSongs();
 		notifyDataSetChanged();
 	}
 
-	public final Song getSongAt(int postion) {
-		return (Song) groups.get(postion);
+	public final Song getSongAt(int position) {
+		return (Song) groups.get(position);
 	}
 	
 	public final Playlist getFolder() {

@@ -22,10 +22,10 @@ final class MenuAdapter extends BaseAdapter {
 	ArrayList items;
 	final ViewHost panel;
 
-	public MenuAdapter(ViewHost context, ArrayList items) {
-		this.panel = context;
+	public MenuAdapter(ViewHost panel, ArrayList items) {
+		this.panel = panel;
 		this.items = items;
-		this.inflater = LayoutInflater.from(context.context);
+		this.inflater = LayoutInflater.from(panel.context);
 	}
 
 	private MenuItem getMenuItem(int position) {

@@ -6,8 +6,8 @@ package com.smart.audioplayermusicmp3.view;
 final class RefreshTask implements Runnable {
 	final CreatePlaylistClickListener listener;
 
-	RefreshTask(CreatePlaylistClickListener adapter) {
-		this.listener = adapter;
+	RefreshTask(CreatePlaylistClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

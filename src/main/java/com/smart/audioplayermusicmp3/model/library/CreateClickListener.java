@@ -16,10 +16,10 @@ final class CreateClickListener implements DialogInterface.OnClickListener {
 	private final Runnable onDone;
 	private final Context context;
 
-	CreateClickListener(PlaylistManager playListBiz, EditText etRename, Runnable callBack, Context context) {
-		this.manager = playListBiz;
-		this.input = etRename;
-		this.onDone = callBack;
+	CreateClickListener(PlaylistManager manager, EditText input, Runnable onDone, Context context) {
+		this.manager = manager;
+		this.input = input;
+		this.onDone = onDone;
 		this.context = context;
 	}
 

@@ -32,8 +32,8 @@ public final class PlaylistManager {
 	 * dropped from lists. The loop walks a copy, so lists can shrink during it.
 	 */
 	private static void removeSongFromLists(Song song, ArrayList<Playlist> lists, boolean onlyIfEmpty) {
-		ArrayList<Playlist> nultList = new ArrayList<Playlist>(lists);
-		for (Playlist playlist : nultList) {
+		ArrayList<Playlist> listsCopy = new ArrayList<Playlist>(lists);
+		for (Playlist playlist : listsCopy) {
 			playlist.removeSong(song);
 			if (onlyIfEmpty && playlist.getSongs().isEmpty()) {
 				lists.remove(playlist);
@@ -101,10 +101,10 @@ public final class PlaylistManager {
 	}
 
 	public void showCreateDialog(Context context, Runnable callBack) {
-		final EditText etRename = new EditText(context);
-		etRename.setHint(R.string.create_playlist_hint);
-		new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert).setTitle(R.string.create_playlist).setView(etRename)
-				.setPositiveButton(R.string.ok, new CreateClickListener(this,etRename, callBack, context)).setCancelable(true)
+		final EditText input = new EditText(context);
+		input.setHint(R.string.create_playlist_hint);
+		new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert).setTitle(R.string.create_playlist).setView(input)
+				.setPositiveButton(R.string.ok, new CreateClickListener(this,input, callBack, context)).setCancelable(true)
 				.setNegativeButton(R.string.cancel, null).create().show();
 	}
 

@@ -16,12 +16,12 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
 	private final Playlist playlist;
 	private final Runnable onDone;
 
-	RenameClickListener(PlaylistManager playListBiz, EditText etRename, Context context, Playlist list, Runnable callBack) {
-		this.manager = playListBiz;
-		this.input = etRename;
+	RenameClickListener(PlaylistManager manager, EditText input, Context context, Playlist playlist, Runnable onDone) {
+		this.manager = manager;
+		this.input = input;
 		this.context = context;
-		this.playlist = list;
-		this.onDone = callBack;
+		this.playlist = playlist;
+		this.onDone = onDone;
 	}
 
 	/**

@@ -8,7 +8,7 @@ import java.util.Comparator;
  * Case-sensitive title order, so "Zebra" sorts before "apple". A null title throws.
  */
 final class SongTitleComparator implements Comparator<Song> {
-	SongTitleComparator(PlaylistManager playListBiz) {
+	SongTitleComparator(PlaylistManager manager) {
 	}
 
 	public final int compare(Song s1, Song s2) {
