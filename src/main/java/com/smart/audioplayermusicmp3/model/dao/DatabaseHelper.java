@@ -17,7 +17,8 @@ import java.util.ArrayList;
  * favourites playlist is created with it, so it is always the first playlist.
  */
 final class DatabaseHelper extends SQLiteOpenHelper {
-	static final String SONG_COLUMNS = "s._id, s.title, s.artist, s.album, s.album_id, s.path, s.size, s.duration";
+	/** Selects the song columns that querySongs reads, from the songs table as s. */
+	static final String SELECT_SONGS = "SELECT s._id, s.title, s.artist, s.album, s.album_id, s.path, s.size, s.duration FROM songs s";
 	private final Context context;
 
 	DatabaseHelper(Context context) {
@@ -42,7 +43,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Runs a query whose first columns are SONG_COLUMNS and closes the database afterwards.
+	 * Runs a query that starts with SELECT_SONGS and closes the database afterwards.
 	 */
 	ArrayList<Song> querySongs(String sql, String... args) {
 		ArrayList<Song> songs = new ArrayList<Song>();

@@ -18,7 +18,6 @@ import java.util.function.Function;
  * the songs.
  */
 public final class MusicDao {
-	private static final String SELECT_SONGS = "SELECT " + DatabaseHelper.SONG_COLUMNS + " FROM songs s";
 	private final DatabaseHelper helper;
 
 	public MusicDao(Context context) {
@@ -26,22 +25,22 @@ public final class MusicDao {
 	}
 
 	public ArrayList<Song> queryAllSongs() {
-		return helper.querySongs(SELECT_SONGS + " ORDER BY s.title");
+		return helper.querySongs(DatabaseHelper.SELECT_SONGS + " ORDER BY s.title");
 	}
 
 	public ArrayList<Song> queryRecentAdded() {
-		return helper.querySongs(SELECT_SONGS + " ORDER BY s.added DESC, s.title");
+		return helper.querySongs(DatabaseHelper.SELECT_SONGS + " ORDER BY s.added DESC, s.title");
 	}
 
 	/**
 	 * The songs that have been played, the last played first.
 	 */
 	public ArrayList<Song> queryRecentPlayed() {
-		return helper.querySongs(SELECT_SONGS + " JOIN history h ON h.song_id = s._id ORDER BY h.played DESC");
+		return helper.querySongs(DatabaseHelper.SELECT_SONGS + " JOIN history h ON h.song_id = s._id ORDER BY h.played DESC");
 	}
 
 	public boolean containsPath(String path) {
-		return !helper.querySongs(SELECT_SONGS + " WHERE s.path = ?", path).isEmpty();
+		return !helper.querySongs(DatabaseHelper.SELECT_SONGS + " WHERE s.path = ?", path).isEmpty();
 	}
 
 	public void insertSongs(List<Song> songs) {

@@ -40,8 +40,8 @@ public final class PlaylistDao {
 		}
 		CursorUtils.close(c, db);
 		for (Playlist playlist : playlists) {
-			playlist.setSongs(helper.querySongs("SELECT " + DatabaseHelper.SONG_COLUMNS
-					+ " FROM songs s JOIN playlist_songs p ON p.song_id = s._id WHERE p.playlist_id = ?",
+			playlist.setSongs(helper.querySongs(DatabaseHelper.SELECT_SONGS
+					+ " JOIN playlist_songs p ON p.song_id = s._id WHERE p.playlist_id = ?",
 					String.valueOf(playlist.getId())));
 		}
 		return playlists;
